@@ -1,0 +1,8 @@
+package com.torlero.missuframe.BackDialogExit;
+
+public class CallAPI {
+
+	/** Base URL of the app-list server, ending in "/": by default the stand-in of stubs/. */
+	public static String strURL = "http://localhost:8080/";
+
+}
