@@ -92,9 +92,12 @@ public class AppListTest {
 	@Test
 	public void networkBackMakesScreenAskAgainOnlyWhileConnected() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StartApp.names(main);
+		int threads = Thread.activeCount();
 		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		StartApp.idleUntil(() -> paths.size() == 2);
 		assertEquals(2, paths.size());
+		assertEquals(threads, Thread.activeCount());
 
 		shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

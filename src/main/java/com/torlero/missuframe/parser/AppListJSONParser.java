@@ -32,6 +32,7 @@ public class AppListJSONParser {
 	
 	AppListListener objAppListListener;
 	private PreferencesUtils pref;
+	private static RequestQueue mQueue;
 
 
     public AppListJSONParser()
@@ -78,7 +79,7 @@ public class AppListJSONParser {
 		pref = PreferencesUtils.getInstance(c);
 		try 
 		{
-				RequestQueue mQueue = Volley.newRequestQueue(c);
+				if (mQueue == null) mQueue = Volley.newRequestQueue(c);
 			  
 				String url = CallAPI.strURL +strURL + "/" +Utils.AppId;
 				
@@ -165,7 +166,7 @@ public class AppListJSONParser {
 		pref = PreferencesUtils.getInstance(c);
 		try
 		{
-			RequestQueue mQueue = Volley.newRequestQueue(c);
+			if (mQueue == null) mQueue = Volley.newRequestQueue(c);
 
 			String url = CallAPI.strURL +strURL + "/" +Utils.AppId;
 
