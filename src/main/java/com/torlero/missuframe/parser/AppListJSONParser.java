@@ -45,7 +45,7 @@ public class AppListJSONParser {
 	 * Returns null, not a partial list, if any element lacks application_name, application_link or
 	 * icon_link, so callers must treat null as failure.
 	 */
-	public ArrayList<AppList> SetAppListPropertiesFromJSONArray(JSONArray jArrayCategory)
+	public ArrayList<AppList> SetAppListPropertiesFromJSONArray(JSONArray jArrayApps)
 	{
 		ArrayList<AppList> lstAppMasters = new ArrayList<AppList>();
     		try
@@ -53,12 +53,12 @@ public class AppListJSONParser {
 
 				// An empty array gives an empty list, which is distinct from the null failure
 				// result.
-				for(int intCount = 0; intCount < jArrayCategory.length(); intCount++)
+				for(int intCount = 0; intCount < jArrayApps.length(); intCount++)
 				{
 						AppList objAppList = new AppList();
-						objAppList.setAppName(jArrayCategory.getJSONObject(intCount).getString("application_name"));
-						objAppList.setAppUrl(jArrayCategory.getJSONObject(intCount).getString("application_link"));
-						objAppList.setAppImage(jArrayCategory.getJSONObject(intCount).getString("icon_link"));
+						objAppList.setAppName(jArrayApps.getJSONObject(intCount).getString("application_name"));
+						objAppList.setAppUrl(jArrayApps.getJSONObject(intCount).getString("application_link"));
+						objAppList.setAppImage(jArrayApps.getJSONObject(intCount).getString("icon_link"));
                         lstAppMasters.add(objAppList);
 				}
 			}
